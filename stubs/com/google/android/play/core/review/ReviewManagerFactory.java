@@ -1,0 +1,10 @@
+// Stand-in for Play's in-app review: no store is reached, no dialog is shown.
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public class ReviewManagerFactory {
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
+    }
+}
