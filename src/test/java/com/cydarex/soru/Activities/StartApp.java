@@ -68,7 +68,7 @@ public class StartApp extends QuizApiBase {
     }
 
     static void show(Activity activity) {
-        StringBuilder texts = new StringBuilder("== " + activity.getLocalClassName());
+        StringBuilder texts = new StringBuilder("== " + activity.getLocalClassName() + ": " + activity.getTitle());
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println(texts + (ShadowToast.getTextOfLatestToast() == null ? "" : "\n   toast: " + ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
