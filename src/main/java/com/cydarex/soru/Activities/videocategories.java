@@ -38,6 +38,7 @@ public class videocategories extends AppCompatActivity {
     String id;
     ArrayList<konucat> listdata;
     konucatadapter listadapter;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,6 +58,7 @@ public class videocategories extends AppCompatActivity {
             Toast.makeText(this, ssbuilder, Toast.LENGTH_SHORT).show();
             startActivity(intent);
             finish();
+            return;
         }
         liste=findViewById(R.id.liste);
 
@@ -78,7 +80,7 @@ public class videocategories extends AppCompatActivity {
         }
 
         listdata = new ArrayList<>();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The URL is built from the endpoint name, the stored API code and the category id chosen
         // above.
         String url = URLGenerate.setDefaultURLwithID("videocategories",PreferencesManager.getPrefData(getApplicationContext(), "apicode"),id);
@@ -136,7 +138,9 @@ public class videocategories extends AppCompatActivity {
 
                         }
                     });
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(getApplicationContext(), "Kategoriler alınamadı.", Toast.LENGTH_SHORT).show();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -145,6 +149,15 @@ public class videocategories extends AppCompatActivity {
             }
         });
         requestQueue.add(request);
+    }
+
+    // The queue's dispatcher threads live as long as this screen.
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 

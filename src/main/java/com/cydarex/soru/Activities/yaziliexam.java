@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.cydarex.soru.Utils.PreferencesManager;
@@ -30,6 +31,7 @@ public class yaziliexam extends AppCompatActivity {
     long baslangic;
     TextView soru;
     Button[] butonlar = new Button[4];
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +57,8 @@ public class yaziliexam extends AppCompatActivity {
         setContentView(layout);
 
         String url = URLGenerate.setDefaultURLwithID("yaziliexam", PreferencesManager.getPrefData(getApplicationContext(), "apicode"), ders);
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET, url, response -> {
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
             try {
                 sorular = new JSONObject(response).getJSONArray("yaziliexam");
                 goster();
@@ -63,6 +66,13 @@ public class yaziliexam extends AppCompatActivity {
                 soru.setText("Sorular alınamadı.");
             }
         }, error -> soru.setText("Sorular alınamadı.")));
+    }
+
+    // The queue's dispatcher threads live as long as this screen.
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     void goster() {

@@ -65,6 +65,7 @@ public class yazililar extends AppCompatActivity {
             Toast.makeText(this, ssbuilder, Toast.LENGTH_SHORT).show();
             startActivity(intent);
             finish();
+            return;
         }
 
         // The banner is added only when "noads" is exactly "0". Any other value leaves the

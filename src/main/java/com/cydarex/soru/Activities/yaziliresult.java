@@ -136,14 +136,18 @@ public class yaziliresult extends AppCompatActivity {
                 bosum.setText(String.valueOf(bos));
 
 
-                String[] kontrol = {tid};
-                List<examcat> db_list = examcat.find(examcat.class,"tid = ?",kontrol);
-                // An existing row has this attempt's counts added to its totals. Otherwise a new
-                // row starts with them. The ts value includes blanks.
-                if (db_list.size()>0){
-                    examcat.executeQuery("UPDATE examcat SET ts=ts+'"+toplam+"', ds=ds+?, ys=ys+?, bos=bos+? WHERE tid=? ", ds, ys, bos, tid);
-                }else {
-                    examcat.executeQuery("INSERT INTO examcat (tid,ds,ys,bos,ts) VALUES (?,?,?,?,'" + toplam + "');", tid, ds, ys, bos);
+                // A screen recreated with the same extras (a rotation, for example) has saved this
+                // attempt already.
+                if (savedInstanceState == null) {
+                    String[] kontrol = {tid};
+                    List<examcat> db_list = examcat.find(examcat.class,"tid = ?",kontrol);
+                    // An existing row has this attempt's counts added to its totals. Otherwise a new
+                    // row starts with them. The ts value includes blanks.
+                    if (db_list.size()>0){
+                        examcat.executeQuery("UPDATE examcat SET ts=ts+'"+toplam+"', ds=ds+?, ys=ys+?, bos=bos+? WHERE tid=? ", ds, ys, bos, tid);
+                    }else {
+                        examcat.executeQuery("INSERT INTO examcat (tid,ds,ys,bos,ts) VALUES (?,?,?,?,'" + toplam + "');", tid, ds, ys, bos);
+                    }
                 }
 
             }

@@ -49,7 +49,8 @@ public class ExamTest extends QuizApiBase {
         assertEquals("01:02:05", first.saat.getText() + ":" + first.dakika.getText() + ":" + first.saniye.getText());
         assertEquals("10", examcat.find(examcat.class, "tid = ?", "ymath2").get(0).getTs());
 
-        Robolectric.buildActivity(yaziliresult.class, extras("3", "1", "0")).setup();
+        yaziliresult rotated = Robolectric.buildActivity(yaziliresult.class, extras("3", "1", "0")).setup().recreate().get();
+        assertEquals("75", rotated.tv_point.getText().toString());
         List<examcat> rows = examcat.find(examcat.class, "tid = ?", "ymath2");
         assertEquals(1, rows.size());
         assertEquals("14", rows.get(0).getTs());
