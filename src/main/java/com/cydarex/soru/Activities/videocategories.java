@@ -125,7 +125,7 @@ public class videocategories extends AppCompatActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Row types other than "video" and "cat" do nothing on tap.
                             if (listdata.get(position).getType().equals("video")){
-                                Intent intent = new Intent(getApplicationContext(), com.cydarex.soru.Activities.videodetails.class);
+                                Intent intent = new Intent(getApplicationContext(), videodetails.class);
                                 intent.putExtra("id", listdata.get(position).getId());
                                 intent.putExtra("title", listdata.get(position).getTitle());
                                 startActivity(intent);

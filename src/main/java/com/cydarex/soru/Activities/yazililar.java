@@ -78,7 +78,7 @@ public class yazililar extends AppCompatActivity {
             if (adView.getAdSize() != null || adView.getAdUnitId() != null){
                 adView.loadAd(adRequest);
             }
-            LinearLayout rl_layout = (LinearLayout) findViewById(R.id.adView);
+            LinearLayout rl_layout = findViewById(R.id.adView);
             rl_layout.addView(adView);
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -83,7 +83,7 @@ public class yaziliresult extends AppCompatActivity {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.LARGE_BANNER);
             adView.setAdUnitId(getString(R.string.banner));
-            FrameLayout rl_layout = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout rl_layout = findViewById(R.id.adView);
             rl_layout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -131,9 +131,9 @@ public class yaziliresult extends AppCompatActivity {
                 String sumstring = String.valueOf(sum);
 
                 tv_point.setText(sumstring);
-                dogru.setText(String.valueOf(ds));
-                yanlis.setText(String.valueOf(ys));
-                bosum.setText(String.valueOf(bos));
+                dogru.setText(ds);
+                yanlis.setText(ys);
+                bosum.setText(bos);
 
 
                 // A screen recreated with the same extras (a rotation, for example) has saved this
@@ -155,7 +155,7 @@ public class yaziliresult extends AppCompatActivity {
         bitir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentManager.goActivity(yaziliresult.this, com.cydarex.soru.Activities.MainActivity.class);
+                IntentManager.goActivity(yaziliresult.this, MainActivity.class);
             }
         });
     }
