@@ -30,7 +30,7 @@ public class yaziliexam extends AppCompatActivity {
     int sira, ds, ys;
     long baslangic;
     TextView soru;
-    Button[] butonlar = new Button[4];
+    Button[] butonlar = new Button[SECENEKLER.length];
     RequestQueue requestQueue;
 
     @Override
@@ -44,7 +44,7 @@ public class yaziliexam extends AppCompatActivity {
         soru = new TextView(this);
         soru.setText("Sorular yükleniyor...");
         layout.addView(soru);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SECENEKLER.length; i++) {
             String secenek = SECENEKLER[i];
             butonlar[i] = new Button(this);
             butonlar[i].setOnClickListener(v -> cevapla(secenek));
@@ -78,7 +78,7 @@ public class yaziliexam extends AppCompatActivity {
     void goster() {
         JSONObject s = sorular.optJSONObject(sira);
         soru.setText((sira + 1) + ". " + s.optString("soru"));
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SECENEKLER.length; i++) {
             butonlar[i].setText((char) ('A' + i) + ") " + s.optString(SECENEKLER[i]));
         }
     }
