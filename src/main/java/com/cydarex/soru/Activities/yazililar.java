@@ -141,13 +141,12 @@ public class yazililar extends AppCompatActivity {
             // The score is correct times 100 divided by total, in integer arithmetic. Multiplying
             // first keeps it from truncating to 0. For example, 7 correct of 9 gives 700 / 9 = 77.
             int puan = dogrusoru*100 / toplamsoru;
-            String puanint = String.valueOf(puan);
 
 
             y1soru.setText(ex.getTs());
             y2dogru.setText(ex.getDs());
             y3yanlis.setText(ex.getYs());
-            y5puan.setText(puanint);
+            y5puan.setText(String.valueOf(puan));
         }else{
             y1soru.setText("0");
             y2dogru.setText("0");
@@ -165,13 +164,12 @@ public class yazililar extends AppCompatActivity {
             int toplamsoru = Integer.parseInt(ex.getTs());
             int dogrusoru = Integer.parseInt(ex.getDs());
             int puan = dogrusoru*100 / toplamsoru;
-            String puanint = String.valueOf(puan);
 
 
             y6soru.setText(ex.getTs());
             y7dogru.setText(ex.getDs());
             y8yanlis.setText(ex.getYs());
-            y10puan.setText(puanint);
+            y10puan.setText(String.valueOf(puan));
         }else{
             y6soru.setText("0");
             y7dogru.setText("0");
@@ -191,13 +189,12 @@ public class yazililar extends AppCompatActivity {
             int toplamsoru = Integer.parseInt(ex.getTs());
             int dogrusoru = Integer.parseInt(ex.getDs());
             int puan = dogrusoru*100 / toplamsoru;
-            String puanint = String.valueOf(puan);
 
 
             y11soru.setText(ex.getTs());
             y12dogru.setText(ex.getDs());
             y13yanlis.setText(ex.getYs());
-            y15puan.setText(puanint);
+            y15puan.setText(String.valueOf(puan));
         }else{
             y11soru.setText("0");
             y12dogru.setText("0");
@@ -215,13 +212,12 @@ public class yazililar extends AppCompatActivity {
             int toplamsoru = Integer.parseInt(ex.getTs());
             int dogrusoru = Integer.parseInt(ex.getDs());
             int puan = dogrusoru*100 / toplamsoru;
-            String puanint = String.valueOf(puan);
 
 
             y16soru.setText(ex.getTs());
             y17dogru.setText(ex.getDs());
             y18yanlis.setText(ex.getYs());
-            y20puan.setText(puanint);
+            y20puan.setText(String.valueOf(puan));
         }else{
             y16soru.setText("0");
             y17dogru.setText("0");
